@@ -1,0 +1,19 @@
+package com.quatevan.Tasmee;
+
+import android.content.pm.PackageInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Starts MainActivity as Android would, on a device that has a WebView installed. */
+final class TestHost {
+    private TestHost() {}
+
+    static MainActivity start() {
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.google.android.webview";
+        webViewPackage.versionName = "120.0.6099.230";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}
