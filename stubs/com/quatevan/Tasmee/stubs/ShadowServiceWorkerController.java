@@ -27,10 +27,6 @@ public class ShadowServiceWorkerController {
     public static class PlainController extends ServiceWorkerController {
         private ServiceWorkerClient client;
 
-        public ServiceWorkerClient getServiceWorkerClient() {
-            return client;
-        }
-
         @Override
         public ServiceWorkerWebSettings getServiceWorkerWebSettings() {
             return null;
