@@ -344,10 +344,10 @@ public class MainActivity extends BridgeActivity {
             webView.post(() -> {
                 // The script asks TasmeeMobileRuntime.handleBackNavigation first and coerces its
                 // answer to a boolean. Without that runtime, it goes back in browser history when
-                // there is more than one entry. Otherwise, or on any script error, it returns
-                // false.
+                // the page's navigation reports an entry before the current one. Otherwise, or on
+                // any script error, it returns false.
                 webView.evaluateJavascript(
-                        "(function(){try{if(window.TasmeeMobileRuntime&&typeof window.TasmeeMobileRuntime.handleBackNavigation==='function'){return !!window.TasmeeMobileRuntime.handleBackNavigation();}if(window.history&&typeof window.history.back==='function'&&window.history.length>1){window.history.back();return true;}return false;}catch(_){return false;}})();",
+                        "(function(){try{if(window.TasmeeMobileRuntime&&typeof window.TasmeeMobileRuntime.handleBackNavigation==='function'){return !!window.TasmeeMobileRuntime.handleBackNavigation();}if(window.history&&typeof window.history.back==='function'&&window.navigation&&window.navigation.canGoBack){window.history.back();return true;}return false;}catch(_){return false;}})();",
                         result -> {
                             // The result arrives JSON-encoded: a boolean as true or false, a
                             // string in quotes, and null as the word null. Stripping quotes and

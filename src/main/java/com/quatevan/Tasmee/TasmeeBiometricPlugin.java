@@ -50,7 +50,7 @@ public class TasmeeBiometricPlugin extends Plugin {
         final String cancelLabel = normalizeStr(call.getString("cancelLabel"), "إلغاء");
 
         // Keep-alive keeps the call saved after this method returns, because the result only
-        // arrives later through the callback.
+        // arrives later through the callback; each final answer then releases it.
         call.setKeepAlive(true);
         final Executor executor =
                 ContextCompat.getMainExecutor(getContext());
@@ -67,6 +67,7 @@ public class TasmeeBiometricPlugin extends Plugin {
                                 JSObject out = new JSObject();
                                 out.put("success", true);
                                 call.resolve(out);
+                                call.release(getBridge());
                             }
 
                             @Override
@@ -80,6 +81,7 @@ public class TasmeeBiometricPlugin extends Plugin {
                                 out.put("error", String.valueOf(errString));
                                 out.put("errorCode", errorCode);
                                 call.resolve(out);
+                                call.release(getBridge());
                             }
 
                             // A rejected attempt leaves the prompt open for another try, so
@@ -107,6 +109,7 @@ public class TasmeeBiometricPlugin extends Plugin {
                 // Any exception while building or showing the prompt rejects the call with
                 // BIOMETRIC_ERROR.
                 call.reject("BIOMETRIC_ERROR", e);
+                call.release(getBridge());
             }
         });
     }
