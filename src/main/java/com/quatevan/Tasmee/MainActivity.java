@@ -224,7 +224,7 @@ public class MainActivity extends BridgeActivity {
 
         // Keep the existing channel only if it already has high importance, vibration and the bundled sound.
         NotificationChannel existingAlerts = manager.getNotificationChannel(ALERT_CHANNEL_ID);
-        // Worked case: if the stored channel still has high importance, vibration and the same
+        // If the stored channel still has high importance, vibration and the same
         // android.resource URI built above, the flag is true and the channel is left untouched. If
         // the user lowered importance, or soundUri is null because the resource is missing, the
         // flag is false and the channel is rebuilt; with a null soundUri, that rebuild happens on
