@@ -229,7 +229,7 @@ public class MainActivity extends BridgeActivity {
         // the user lowered importance, or soundUri is null because the resource is missing, the
         // flag is false and the channel is rebuilt; with a null soundUri, that rebuild happens on
         // every call.
-        boolean hasExpectedSound = existingAlerts != null
+        boolean hasExpectedSettings = existingAlerts != null
                 && existingAlerts.getImportance() >= NotificationManager.IMPORTANCE_HIGH
                 && existingAlerts.shouldVibrate()
                 && existingAlerts.getSound() != null
@@ -238,10 +238,10 @@ public class MainActivity extends BridgeActivity {
 
         // An app cannot change the sound, vibration or importance of an existing channel, so a
         // mismatched channel is deleted and recreated under the same ID.
-        if (!hasExpectedSound && existingAlerts != null) {
+        if (!hasExpectedSettings && existingAlerts != null) {
             manager.deleteNotificationChannel(ALERT_CHANNEL_ID);
         }
-        if (hasExpectedSound) {
+        if (hasExpectedSettings) {
             return;
         }
 
