@@ -30,10 +30,9 @@ public class TasmeeStoragePlugin extends Plugin {
       return;
     }
 
-    SharedPreferences preferences = getPreferences();
     JSObject result = new JSObject();
     // A missing key yields "", so it cannot be told apart from a stored empty value.
-    result.put("value", preferences.getString(key, ""));
+    result.put("value", getPreferences().getString(key, ""));
     call.resolve(result);
   }
 
